@@ -48,6 +48,7 @@ public class Launcher {
     }
 
     public void tick() {
+        mClient.runTasks();
         ClientTickEvents.START_CLIENT_TICK.fire(listener -> listener.onStartTick(mClient));
     }
 

@@ -12,6 +12,7 @@ import net.fabricmc.fabric.api.client.command.v2.ClientCommandManager;
 import net.fabricmc.fabric.api.client.command.v2.ClientCommandRegistrationCallback;
 import net.fabricmc.fabric.api.client.message.v1.ClientReceiveMessageEvents;
 import net.minecraft.class_2561;
+import net.minecraft.class_310;
 
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
@@ -26,8 +27,8 @@ public class SPmRestartAlarm implements ModInitializer {
     private static final String KORNEPLOD_MESSAGE = "Здравствуйте, приближается некий рестарт!";
 
     /**
-     * The timed task runs on this one background thread, not on the client thread that ticks the
-     * alarm.
+     * The timer waits on this one background thread and hands each run to the client thread that
+     * ticks the alarm.
      */
     private static final ScheduledExecutorService mScheduler = Executors.newSingleThreadScheduledExecutor();
     private Alarm mAlarm;
@@ -65,7 +66,7 @@ public class SPmRestartAlarm implements ModInitializer {
         // that the fixed 4-hour rate keeps the spacing.
         long initialDelay = PeriodTask.computeInitialDelay(TIME_ZONE);
 
-        mScheduler.scheduleAtFixedRate(task, initialDelay, TIME_PERIOD, TimeUnit.SECONDS);
+        mScheduler.scheduleAtFixedRate(() -> class_310.method_1551().execute(task), initialDelay, TIME_PERIOD, TimeUnit.SECONDS);
 
         LOGGER.info("scheduled task, initial: {}s ({}m), period: {}s ({}m)", initialDelay, TimeUnit.SECONDS.toMinutes(initialDelay), TIME_PERIOD, TimeUnit.SECONDS.toMinutes(TIME_PERIOD));
 
