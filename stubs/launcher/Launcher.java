@@ -4,8 +4,6 @@ package launcher;
 import java.io.BufferedReader;
 import java.io.InputStreamReader;
 import java.nio.charset.StandardCharsets;
-import java.util.concurrent.BlockingQueue;
-import java.util.concurrent.LinkedBlockingQueue;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -68,21 +66,21 @@ public class Launcher {
 
     public static void main(String[] args) throws Exception {
         Launcher launcher = new Launcher(args.length > 0 ? args[0] : null);
-        BlockingQueue<String> lines = new LinkedBlockingQueue<>();
+        // Each line is handed to the client thread, as the game hands it input.
         Thread reader = new Thread(() -> new BufferedReader(new InputStreamReader(System.in, StandardCharsets.UTF_8))
-                .lines().forEach(lines::add));
+                .lines().forEach(line -> launcher.mClient.execute(() -> {
+                    try {
+                        launcher.handle(line);
+                    } catch (RuntimeException e) {
+                        System.out.println("error: " + e.getMessage());
+                    }
+                })));
         reader.start();
-        while (reader.isAlive() || !lines.isEmpty()) {
-            for (String line; (line = lines.poll()) != null; ) {
-                try {
-                    launcher.handle(line);
-                } catch (RuntimeException e) {
-                    System.out.println("error: " + e.getMessage());
-                }
-            }
+        while (reader.isAlive()) {
             launcher.tick();
             Thread.sleep(50);
         }
+        launcher.tick();
         System.exit(0);
     }
 }
