@@ -18,8 +18,8 @@ public class Alarm implements ClientTickEvents.StartTick {
     private final class_310 mc;
     private final class_2561 KORNEPLOD_TITLE;
 
-    private final Thingamabob mSoundThingamabob;
-    private final Thingamabob mTextThingamabob;
+    private final Repeater mSoundRepeater;
+    private final Repeater mTextRepeater;
 
     public Alarm() {
         mc = class_310.method_1551();
@@ -28,25 +28,25 @@ public class Alarm implements ClientTickEvents.StartTick {
 
         // Delays are milliseconds. The sound fires 15 times, 100 ms apart. The text fires 5 times,
         // 24 ticks (1200 ms) apart.
-        mSoundThingamabob = new Thingamabob(15, 100, this::onDoSound);
-        mTextThingamabob = new Thingamabob(5, Utils.ticksToTime(24), this::onDoText);
+        mSoundRepeater = new Repeater(15, 100, this::onDoSound);
+        mTextRepeater = new Repeater(5, Utils.ticksToTime(24), this::onDoText);
 
         ClientTickEvents.START_CLIENT_TICK.register(this);
     }
 
     public void play() {
         GLFW.glfwRequestWindowAttention(mc.method_22683().method_4490());
-        mSoundThingamabob.start();
-        mTextThingamabob.start();
+        mSoundRepeater.start();
+        mTextRepeater.start();
     }
 
     public void stop() {
-        mSoundThingamabob.stop();
-        mTextThingamabob.stop();
+        mSoundRepeater.stop();
+        mTextRepeater.stop();
     }
 
     public boolean isPlaying() {
-        return mSoundThingamabob.isRunning() || mTextThingamabob.isRunning();
+        return mSoundRepeater.isRunning() || mTextRepeater.isRunning();
     }
 
     /**
@@ -55,8 +55,8 @@ public class Alarm implements ClientTickEvents.StartTick {
      */
     @Override
     public void onStartTick(class_310 client) {
-        mSoundThingamabob.tick();
-        mTextThingamabob.tick();
+        mSoundRepeater.tick();
+        mTextRepeater.tick();
     }
 
     /**

@@ -101,23 +101,23 @@ class SPmRestartAlarmTest {
     void pacingCountsDownSpacedAndStops() throws Exception {
         List<Integer> counts = new ArrayList<>();
         List<Long> times = new ArrayList<>();
-        Thingamabob thingamabob = new Thingamabob(3, 100, count -> {
+        Repeater repeater = new Repeater(3, 100, count -> {
             counts.add(count);
             times.add(System.currentTimeMillis());
             return null;
         });
-        thingamabob.start();
-        while (thingamabob.isRunning()) {
-            thingamabob.tick();
+        repeater.start();
+        while (repeater.isRunning()) {
+            repeater.tick();
             Thread.sleep(10);
         }
         assertEquals(List.of(3, 2, 1), counts);
         assertTrue(times.get(1) - times.get(0) >= 100 && times.get(2) - times.get(1) >= 100);
 
-        thingamabob.start();
-        thingamabob.stop();
+        repeater.start();
+        repeater.stop();
         Thread.sleep(110);
-        thingamabob.tick();
+        repeater.tick();
         assertEquals(3, counts.size());
 
         Alarm alarm = new Alarm();

@@ -6,7 +6,7 @@ import java.util.function.Function;
  * Calls the callback a fixed number of times, each at least mDelayBetweenTicks ms after the
  * previous one, paced by external tick() calls.
  */
-public class Thingamabob {
+public class Repeater {
     private final int mTicksCount;
     private final long mDelayBetweenTicks;
     private final Function<Integer, Void> mCallback;
@@ -14,7 +14,7 @@ public class Thingamabob {
 
     private int mRemainingTicks;
 
-    public Thingamabob(int ticksCount, long delayBetweenTicks, Function<Integer, Void> callback) {
+    public Repeater(int ticksCount, long delayBetweenTicks, Function<Integer, Void> callback) {
         mTicksCount = ticksCount;
         mDelayBetweenTicks = delayBetweenTicks;
         mCallback = callback;
